@@ -275,7 +275,7 @@ public class Categories extends AppCompatActivity {
                                 // and later levels show a toast. For example, with levelId 1, easy
                                 // replays without points, medium starts normally and hard asks to
                                 // finish level 2 first.
-                                if (result.getData().getLevelId() == 1) {
+                                if (Integer.valueOf(1).equals(result.getData().getLevelId())) {
                                     easybtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -315,7 +315,7 @@ public class Categories extends AppCompatActivity {
 
                                         }
                                     });
-                                } else if (result.getData().getLevelId() == 2) {
+                                } else if (Integer.valueOf(2).equals(result.getData().getLevelId())) {
                                     // With level 2 done, easy and medium replay without points and
                                     // hard starts normally.
                                     med.setOnClickListener(new View.OnClickListener() {
@@ -352,7 +352,7 @@ public class Categories extends AppCompatActivity {
                                             hard.setEnabled(false);
                                         }
                                     });
-                                } else if (result.getData().getLevelId() == 0) {
+                                } else if (Integer.valueOf(0).equals(result.getData().getLevelId())) {
                                     // A levelId of 0 means nothing is completed, so only easy
                                     // starts a quiz.
                                     easybtn.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url","http://203.0.113.10/videos/vid2.3gp");
+                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid2.3gp");
                 startActivity(intent);
             }
         });
@@ -33,7 +33,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url","http://203.0.113.10/videos/vid1.mp4");
+                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid1.mp4");
                 startActivity(intent);
             }
         });
@@ -41,7 +41,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url","http://203.0.113.10/videos/vid3.3gp");
+                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid3.3gp");
                 startActivity(intent);
             }
         });
@@ -49,7 +49,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url","http://203.0.113.10/videos/vid4.3gp");
+                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid4.3gp");
                 startActivity(intent);
             }
         });

@@ -47,7 +47,7 @@ public class WebView extends AppCompatActivity {
         });
 
         myWebView.getSettings().setJavaScriptEnabled(true);
-        myWebView.loadUrl("http://203.0.113.10/api/license");
+        myWebView.loadUrl(com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "api/license");
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.milavel.coronawarriors.Model.LevelModels;
+
+public class LevelsModel {
+
+}
