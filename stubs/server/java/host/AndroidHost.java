@@ -32,9 +32,11 @@ public final class AndroidHost {
         Application app = RuntimeEnvironment.getApplication();
         String pkg = app.getPackageName();
         Robolectric.setupContentProvider(PicassoProvider.class, pkg + ".com.squareup.picasso");
+        // Ten minutes: Robolectric schedules a looping player's next round twice per completion,
+        // so short looped sounds double their pending events each round and hang a long advance.
         for (int sound : new int[]{R.raw.gamesound1, R.raw.tick, R.raw.pricewon, R.raw.losesound}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + pkg + "/" + sound),
-                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+                    new ShadowMediaPlayer.MediaInfo(600_000, 0));
         }
         Intent music = new Intent(app, MusicPlayerService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicPlayerService.class),

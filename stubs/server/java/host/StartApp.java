@@ -3,6 +3,7 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class StartApp {
         }
 
         private static void print(View view) {
-            if (view.getVisibility() != View.VISIBLE) {
+            if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
                 return;
             }
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
