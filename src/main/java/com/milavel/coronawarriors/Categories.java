@@ -50,8 +50,8 @@ public class Categories extends AppCompatActivity {
     private Animation animBlink;
     private MusicPlayerService mMusicPlayerService;
     /**
-     * True only from onServiceConnected until the next unbind, so the unbind calls in onPause and
-     * onStop run at most once per binding.
+     * True from bindService until the next unbind, so the unbind calls in onPause and onStop run
+     * at most once per binding.
      */
     private boolean mBound = false;
 
@@ -585,13 +585,13 @@ public class Categories extends AppCompatActivity {
     }
 
     @Override
-   protected void onStart() {
-        super.onStart();
+   protected void onResume() {
+        super.onResume();
         //bind the service here
         Intent mintent = new Intent(Categories.this, MusicPlayerService.class);
         // BIND_AUTO_CREATE creates the service if it is not running. Playback is decided in
         // onServiceConnected once the binder arrives.
-        bindService(mintent, mServiceCon, BIND_AUTO_CREATE);
+        mBound = bindService(mintent, mServiceCon, BIND_AUTO_CREATE);
     }
 
     /**

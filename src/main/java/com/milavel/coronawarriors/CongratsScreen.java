@@ -163,6 +163,9 @@ public class CongratsScreen extends AppCompatActivity {
                     if (!editText.getText().toString().trim().isEmpty()){
 
                         saveUserName(editText.getText().toString().trim(),new SharedPrefManager(getApplicationContext()).getUniqueId());
+                        // Guards against a second registration while this one and the score
+                        // upload after it run. Their replies turn the button back on.
+                        elasticButtonsubmit.setEnabled(false);
 
                     }
                 }
@@ -187,6 +190,7 @@ public class CongratsScreen extends AppCompatActivity {
                     public void onResponse(Call<UserModel> call, Response<UserModel> response) {
 
                         progressbar.setVisibility(View.GONE);
+                        elasticButtonsubmit.setEnabled(true);
 
 
                         try {
@@ -227,6 +231,7 @@ public class CongratsScreen extends AppCompatActivity {
                     public void onFailure(Call<UserModel> call, Throwable t) {
 
                         progressbar.setVisibility(View.GONE);
+                        elasticButtonsubmit.setEnabled(true);
                         new ErrorDialog.Builder(CongratsScreen.this).build();
 
                     }
@@ -241,6 +246,7 @@ public class CongratsScreen extends AppCompatActivity {
     private void updateUserScore() {
 
         progressbar.setVisibility(View.VISIBLE);
+        elasticButtonsubmit.setEnabled(false);
 
         RetrofitClass
                 .getClient(getApplicationContext())
@@ -257,6 +263,7 @@ public class CongratsScreen extends AppCompatActivity {
                         progressbar.setVisibility(View.GONE);
                         // Re-enabled on every reply so the user can retry after a failed status.
                         btnhome.setEnabled(true);
+                        elasticButtonsubmit.setEnabled(true);
 
 
                         try {
@@ -291,6 +298,7 @@ public class CongratsScreen extends AppCompatActivity {
 
                         progressbar.setVisibility(View.GONE);
                         btnhome.setEnabled(true);
+                        elasticButtonsubmit.setEnabled(true);
 
                     }
                 });
@@ -329,8 +337,7 @@ public class CongratsScreen extends AppCompatActivity {
 
 
     /**
-     * True only between onServiceConnected and an unbind, so onPause and onStop unbind at most
-     * once.
+     * True between bindService and an unbind, so onPause and onStop unbind at most once.
      */
     private boolean mBound = false;
     private ServiceConnection mServiceCon = new ServiceConnection() {
@@ -360,12 +367,12 @@ public class CongratsScreen extends AppCompatActivity {
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
 
         Intent svc = new Intent(this, MusicPlayerService.class);
         // BIND_AUTO_CREATE creates the service if it is not already running.
-        bindService(svc, mServiceCon, Context.BIND_AUTO_CREATE);
+        mBound = bindService(svc, mServiceCon, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -133,11 +133,11 @@ public class LeaderBoard extends AppCompatActivity {
 
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
 
         Intent svc = new Intent(this, MusicPlayerService.class);
-        bindService(svc, mServiceCon, Context.BIND_AUTO_CREATE);
+        mBound = bindService(svc, mServiceCon, Context.BIND_AUTO_CREATE);
     }
 
     @Override

@@ -502,6 +502,7 @@ public class MainActivity extends AppCompatActivity {
                       if (new SharedPrefManager(getApplicationContext()).getRegisteredUsed()) {
                           saveUserName("blank",new SharedPrefManager(getApplicationContext()).getUniqueId());
                       }
+                  } else {
                       UserReward();
                   }
 

@@ -28,6 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,6 +101,11 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
      * receives the same list.
      */
     private int currentPostion=0;
+    /**
+     * Set when the question timer stopped because the screen left the foreground. onResume then
+     * starts it again from CTtime.
+     */
+    private boolean timerHeld=false;
 
 
     @Override
@@ -198,6 +204,7 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
         mp.stop();
 
         //sound play
+        if (mp1 != null) mp1.release();
         mp1 = MediaPlayer.create(getApplicationContext(), R.raw.pricewon);
         mp1.start();
 
@@ -237,6 +244,13 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
         countDownTimer = new CountDownTimer(MiliSeconds, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                // Away from the foreground the question waits: the timer stops at its next tick,
+                // before CTtime changes, and onResume starts it again.
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    cancel();
+                    timerHeld = true;
+                    return;
+                }
                 mWaveLoadingView.setCenterTitle(String.valueOf(millisUntilFinished / 1000));
                 CTtime = millisUntilFinished;
                 Log.d("TIMME", "onTick: " + String.valueOf(millisUntilFinished / 1000));
@@ -265,6 +279,10 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
 
             @Override
             public void onFinish() {
+                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    timerHeld = true;
+                    return;
+                }
 
                 // Running out of time counts as a wrong answer.
                 wrongAnsScreen();
@@ -301,6 +319,7 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
 
         //sound play
         mp.stop();
+        if (losetone != null) losetone.release();
         losetone = MediaPlayer.create(getApplicationContext(), R.raw.losesound);
         losetone.start();
 
@@ -319,7 +338,8 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
 
     /**
      * Loads the user's available rewards. The dialog is shown only on status true with at least
-     * one available reward. Otherwise nothing appears and the question timer keeps running.
+     * one available reward. Otherwise no reward dialog appears and the question timer keeps
+     * running.
      */
     private void rewardDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(QuizScreen.this);
@@ -397,7 +417,8 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
 
             @Override
             public void onFailure(Call<UserRewardModel> call, Throwable t) {
-
+                progressbar.setVisibility(View.GONE);
+                new ErrorDialog.Builder(QuizScreen.this).build();
             }
 
 
@@ -420,10 +441,11 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
 
     /**
      * Creates a fresh looping tick player. It is called again for every card, because the previous
-     * player is left stopped after each answer.
+     * player is left stopped after each answer; that one is released here.
      */
     private void soundPlay() {
 
+        if (mp != null) mp.release();
         //sound create
         mp = MediaPlayer.create(getApplicationContext(), R.raw.tick);
 
@@ -525,6 +547,8 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
                         }
 
 
+                    } else {
+                        new ErrorDialog.Builder(QuizScreen.this).build();
                     }
                 } catch (Exception ex) {
 
@@ -566,6 +590,17 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
         //sound stop
         mp.stop();
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (timerHeld) {
+            timerHeld = false;
+            countDownTimer.cancel();
+            countDownTimer(CTtime);
+            countDownTimer.start();
+        }
     }
 
     @Override

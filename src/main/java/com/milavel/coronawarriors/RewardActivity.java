@@ -115,14 +115,14 @@ public class RewardActivity extends AppCompatActivity {
                             }
                         }
                     }catch (Exception ignored){
-
+                        new ErrorDialog.Builder(RewardActivity.this).build();
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call<UserRewardModel> call, Throwable t) {
-
+                    new ErrorDialog.Builder(RewardActivity.this).build();
                 }
             });
         
@@ -192,22 +192,23 @@ public class RewardActivity extends AppCompatActivity {
                             }
                         }
                     }catch (Exception ignored){
-
+                        new ErrorDialog.Builder(RewardActivity.this).build();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AssignRewardsModel> call, Throwable t) {
                     progressbar.setVisibility(View.GONE);
+                    new ErrorDialog.Builder(RewardActivity.this).build();
                 }
             });
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
     }
     private ServiceConnection mServiceCon = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder binder) {

@@ -56,10 +56,10 @@ public class VideoView extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
     }
     private ServiceConnection mServiceCon = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder binder) {

@@ -37,6 +37,10 @@ public class WebView extends AppCompatActivity {
             @Override
             public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only a page that fails blanks the screen, not a missing image or icon on it.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 try {
                     myWebView.stopLoading();
                 } catch (Exception ignored) {
@@ -51,10 +55,10 @@ public class WebView extends AppCompatActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         Intent intent = new Intent(this, MusicPlayerService.class);
-        bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
+        mBound = bindService(intent, mServiceCon, Context.BIND_AUTO_CREATE);
     }
     private ServiceConnection mServiceCon = new ServiceConnection() {
         public void onServiceConnected(ComponentName className, IBinder binder) {

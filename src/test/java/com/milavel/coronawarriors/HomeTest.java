@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.github.paolorotolo.appintro.AppIntro;
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.milavel.coronawarriors.Helper.BackgroundAudioService;
 import com.milavel.coronawarriors.Helper.MusicPlayerService;
 import com.milavel.coronawarriors.Helper.MyIntro;
 import com.milavel.coronawarriors.Helper.SplashMyIntro;
@@ -38,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
@@ -120,7 +124,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void musicFollowsTheStateAndTheSwitch() {
+    public void musicFollowsTheStateAndTheSwitch() throws Exception {
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MusicPlayerService music = music();
         assertTrue(music.isPlaying());
@@ -139,6 +143,12 @@ public class HomeTest extends AppTest {
         host.callActivityOnPause(screen.get());
         host.callActivityOnStop(screen.get());
         assertEquals(unbound + 1, shadowOf(app).getUnboundServiceConnections().size());
+
+        ServiceController<BackgroundAudioService> background =
+                Robolectric.buildService(BackgroundAudioService.class).create().startCommand(0, 1);
+        MediaPlayer first = (MediaPlayer) field(background.get(), "mediaPlayer");
+        background.startCommand(0, 2).destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 
     @Test

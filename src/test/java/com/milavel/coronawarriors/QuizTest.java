@@ -25,7 +25,9 @@ import com.milavel.coronawarriors.Model.QuizModel;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +129,32 @@ public class QuizTest extends AppTest {
         assertEquals("Quiz is not available currently!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** In the background the question waits with its time left; a closed screen's timer stops. */
+    @Test
+    public void theTimerWaitsInTheBackgroundAndStopsWithTheScreen() throws Exception {
+        prefs().setQuizScoreTotal(20);
+        prefs().setLevelID(1);
+        ActivityController<QuizScreen> screen = Robolectric.buildActivity(QuizScreen.class);
+        QuizScreen quiz = quiz(screen);
+        View wrong = quiz.findViewById(R.id.wrongscreen);
+        advance(10_000);
+        screen.pause().stop();
+        advance(31_000);
+        assertEquals(View.GONE, wrong.getVisibility());
+        screen.restart().start().resume();
+        advance(15_000);
+        assertEquals(View.GONE, wrong.getVisibility());
+        advance(7_000);
+        assertEquals(View.VISIBLE, wrong.getVisibility());
+        assertEquals(10, prefs().getQuizScoreTotal());
+
+        advance(4000);
+        waitFor(() -> "2".equals(text(quiz, R.id.pageno)));
+        screen.pause().stop().destroy();
+        advance(31_000);
+        assertEquals(10, prefs().getQuizScoreTotal());
+    }
+
     @Test
     public void aRewardShowsTheAnswerAndPausesTheTimer() throws Exception {
         int id = registerPlayer("Bo");
@@ -207,8 +235,11 @@ public class QuizTest extends AppTest {
         assertEquals(View.GONE, congrats.findViewById(R.id.progressbar).getVisibility());
         assertFalse(congrats.isFinishing());
         name.setText("Dee");
-        congrats.findViewById(R.id.btnSubmit).performClick();
+        tap(congrats.findViewById(R.id.btnSubmit));
+        tap(congrats.findViewById(R.id.btnSubmit));
         waitFor(congrats::isFinishing);
+        Thread.sleep(500); // time for the replies a second registration would bring
+        advance(100);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         com.milavel.coronawarriors.Model.Leaders.Datum leader = api().leadersApi().execute().body().getData().get(0);
         assertEquals("Dee", leader.getName());
@@ -252,9 +283,14 @@ public class QuizTest extends AppTest {
     }
 
     private QuizScreen quiz(int level) throws Exception {
-        prefs().setcategoryID(1);
         prefs().setLevelID(level);
-        QuizScreen quiz = start(QuizScreen.class);
+        return quiz(Robolectric.buildActivity(QuizScreen.class));
+    }
+
+    /** Sets the screen up on category 1 and waits for its first card. */
+    private QuizScreen quiz(ActivityController<QuizScreen> screen) throws Exception {
+        prefs().setcategoryID(1);
+        QuizScreen quiz = screen.setup().get();
         waitFor(() -> "1".equals(text(quiz, R.id.pageno)));
         return quiz;
     }
@@ -286,11 +322,5 @@ public class QuizTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

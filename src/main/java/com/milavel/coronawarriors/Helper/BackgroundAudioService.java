@@ -17,13 +17,15 @@ public class BackgroundAudioService extends Service {
     }
 
     /**
-     * Builds a looping player from gamesound1 on each start request. START_STICKY asks the system
-     * to restart the service if it is killed.
+     * Builds a looping player from gamesound1 on the first start request; later requests keep it.
+     * START_STICKY asks the system to restart the service if it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        mediaPlayer = MediaPlayer.create(this, R.raw.gamesound1);
-        mediaPlayer.setLooping(true);
+        if (mediaPlayer == null) {
+            mediaPlayer = MediaPlayer.create(this, R.raw.gamesound1);
+            mediaPlayer.setLooping(true);
+        }
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
