@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Each value lives in its own preferences file, usually named after its key. Mode 0 is
- * MODE_PRIVATE. Every setter uses commit(), which writes synchronously and blocks the calling
- * thread until the write is done.
+ * Each value lives in its own private preferences file, usually named after its key. Every setter
+ * uses commit(), which writes synchronously and blocks the calling thread until the write is done.
  */
 public class SharedPrefManager {
 
@@ -19,52 +18,52 @@ public class SharedPrefManager {
     public void setLevelID(int level){
         // The key "levelID" also appears in the "level" file written by setCompletedLevels. The
         // files differ, so the two values are independent.
-        SharedPreferences preferences=context.getSharedPreferences("levelID",0);
+        SharedPreferences preferences=context.getSharedPreferences("levelID",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("levelID",level);
         editor.commit();
     }
 
     public int getLevelId(){
-        SharedPreferences preferences=context.getSharedPreferences("levelID",0);
+        SharedPreferences preferences=context.getSharedPreferences("levelID",Context.MODE_PRIVATE);
         // Returns 1 when nothing has been stored, so callers start on level 1. getCategoryId also
         // defaults to 1.
         return preferences.getInt("levelID",1);
     }
 
     public void setPointPerQues(int points){
-        SharedPreferences preferences=context.getSharedPreferences("pointsperques",0);
+        SharedPreferences preferences=context.getSharedPreferences("pointsperques",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("pointsperques",points);
         editor.commit();
     }
     public int getPointsPerQuestion(){
-        SharedPreferences preferences=context.getSharedPreferences("pointsperques",0);
+        SharedPreferences preferences=context.getSharedPreferences("pointsperques",Context.MODE_PRIVATE);
         // Returns 0 until a value has been stored.
         return preferences.getInt("pointsperques",0);
     }
 
     public void setcategoryID(int Catid){
-        SharedPreferences preferences=context.getSharedPreferences("Catid",0);
+        SharedPreferences preferences=context.getSharedPreferences("Catid",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("Catid",Catid);
         editor.commit();
     }
 
     public int getCategoryId(){
-        SharedPreferences preferences=context.getSharedPreferences("Catid",0);
+        SharedPreferences preferences=context.getSharedPreferences("Catid",Context.MODE_PRIVATE);
         return preferences.getInt("Catid",1);
     }
 
-    public void setUniqueID(String Catid){
-        SharedPreferences preferences=context.getSharedPreferences("Unique",0);
+    public void setUniqueID(String uniqueId){
+        SharedPreferences preferences=context.getSharedPreferences("Unique",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putString("Unique",Catid);
+        editor.putString("Unique",uniqueId);
         editor.commit();
     }
 
     public String getUniqueId(){
-        SharedPreferences preferences=context.getSharedPreferences("Unique",0);
+        SharedPreferences preferences=context.getSharedPreferences("Unique",Context.MODE_PRIVATE);
         // Returns an empty string when no id has been stored.
         return preferences.getString("Unique","");
     }
@@ -75,44 +74,44 @@ public class SharedPrefManager {
      * apart from no id. getUserId returns 0 in both cases.
      */
     public void setUserID(int userID){
-        SharedPreferences preferences=context.getSharedPreferences("userID",0);
+        SharedPreferences preferences=context.getSharedPreferences("userID",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("userID",userID);
         editor.putBoolean("seted",true);
         editor.commit();
     }
     public int getUserId(){
-        SharedPreferences preferences=context.getSharedPreferences("userID",0);
+        SharedPreferences preferences=context.getSharedPreferences("userID",Context.MODE_PRIVATE);
         return preferences.getInt("userID",0);
     }
     /**
      * Becomes true after the first setUserID call. No method in this class clears it.
      */
     public boolean getbooleanUserId(){
-        SharedPreferences preferences=context.getSharedPreferences("userID",0);
+        SharedPreferences preferences=context.getSharedPreferences("userID",Context.MODE_PRIVATE);
         return preferences.getBoolean("seted",false);
     }
 
-    public void setUserFoundorNot(boolean token){
-        SharedPreferences preferences=context.getSharedPreferences("userdata",0);
+    public void setUserFoundorNot(boolean value){
+        SharedPreferences preferences=context.getSharedPreferences("userdata",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putBoolean("userdata",token);
+        editor.putBoolean("userdata",value);
         editor.commit();
     }
 
     public boolean getUserFoundorNot(){
-        SharedPreferences preferences=context.getSharedPreferences("userdata",0);
+        SharedPreferences preferences=context.getSharedPreferences("userdata",Context.MODE_PRIVATE);
         return preferences.getBoolean("userdata",false);
     }
-    public void setUserRegster(boolean token){
+    public void setUserRegster(boolean value){
 
-        SharedPreferences preferences=context.getSharedPreferences("regster",0);
+        SharedPreferences preferences=context.getSharedPreferences("regster",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putBoolean("regster",token);
+        editor.putBoolean("regster",value);
         editor.commit();
     }
     public boolean getRegisteredUsed(){
-        SharedPreferences preferences=context.getSharedPreferences("regster",0);
+        SharedPreferences preferences=context.getSharedPreferences("regster",Context.MODE_PRIVATE);
         return preferences.getBoolean("regster",false);
     }
 
@@ -121,7 +120,7 @@ public class SharedPrefManager {
     public void setCompletedLevels(int levelId,int CategoryId){
         // The level and the category are written in one commit, so they always come from the same
         // call. Only the latest pair is kept, not a history.
-        SharedPreferences preferences=context.getSharedPreferences("level",0);
+        SharedPreferences preferences=context.getSharedPreferences("level",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("levelID",levelId);
         editor.putInt("CategoryID",CategoryId);
@@ -129,15 +128,15 @@ public class SharedPrefManager {
     }
 
     public int getCompletedLevelsID(){
-        SharedPreferences preferences=context.getSharedPreferences("level",0);
+        SharedPreferences preferences=context.getSharedPreferences("level",Context.MODE_PRIVATE);
         return preferences.getInt("levelID",0);
     }
     public int getCompletedCategoryID(){
-        SharedPreferences preferences=context.getSharedPreferences("level",0);
+        SharedPreferences preferences=context.getSharedPreferences("level",Context.MODE_PRIVATE);
         return preferences.getInt("CategoryID",0);
     }
     public void setScoreTotal(int score){
-        SharedPreferences preferences=context.getSharedPreferences("score",0);
+        SharedPreferences preferences=context.getSharedPreferences("score",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("score",score);
         editor.commit();
@@ -146,33 +145,33 @@ public class SharedPrefManager {
      * Total score and quiz score are separate files, and each defaults to 0.
      */
     public int getScoreTotal(){
-        SharedPreferences preferences=context.getSharedPreferences("score",0);
+        SharedPreferences preferences=context.getSharedPreferences("score",Context.MODE_PRIVATE);
         return preferences.getInt("score",0);
     }
 public void setQuizScoreTotal(int score){
-        SharedPreferences preferences=context.getSharedPreferences("Quizscore",0);
+        SharedPreferences preferences=context.getSharedPreferences("Quizscore",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("Quizscore",score);
         editor.commit();
     }
     public int getQuizScoreTotal(){
-        SharedPreferences preferences=context.getSharedPreferences("Quizscore",0);
+        SharedPreferences preferences=context.getSharedPreferences("Quizscore",Context.MODE_PRIVATE);
         return preferences.getInt("Quizscore",0);
     }
 
-    public void setRewardTotal(int levelId){
-        SharedPreferences preferences=context.getSharedPreferences("rewardTotal",0);
+    public void setRewardTotal(int rewardTotal){
+        SharedPreferences preferences=context.getSharedPreferences("rewardTotal",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
-        editor.putInt("rewardTotal",levelId);
+        editor.putInt("rewardTotal",rewardTotal);
         editor.commit();
     }
     public int getRewardTotal(){
-        SharedPreferences preferences=context.getSharedPreferences("rewardTotal",0);
+        SharedPreferences preferences=context.getSharedPreferences("rewardTotal",Context.MODE_PRIVATE);
         return preferences.getInt("rewardTotal",0);
     }
 
     public void setDontUpdatePoints(boolean value){
-        SharedPreferences preferences=context.getSharedPreferences("ppp",0);
+        SharedPreferences preferences=context.getSharedPreferences("ppp",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putBoolean("ppp",value);
         editor.commit();
@@ -181,12 +180,12 @@ public void setQuizScoreTotal(int score){
      * Reads the "ppp" file. It is false until setDontUpdatePoints stores a value.
      */
     public boolean getDontUpdatePoint(){
-        SharedPreferences preferences=context.getSharedPreferences("ppp",0);
+        SharedPreferences preferences=context.getSharedPreferences("ppp",Context.MODE_PRIVATE);
         return preferences.getBoolean("ppp",false);
     }
 
     public void setIntroScreen(boolean value){
-        SharedPreferences preferences=context.getSharedPreferences("intro",0);
+        SharedPreferences preferences=context.getSharedPreferences("intro",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putBoolean("intro",value);
         editor.commit();
@@ -196,13 +195,13 @@ public void setQuizScoreTotal(int score){
      * Returns false until setIntroScreen stores true.
      */
     public boolean getIntroScreen(){
-        SharedPreferences preferences=context.getSharedPreferences("intro",0);
+        SharedPreferences preferences=context.getSharedPreferences("intro",Context.MODE_PRIVATE);
         return preferences.getBoolean("intro",false);
     }
 
 
     public void setCorrectANS(String ans){
-        SharedPreferences preferences=context.getSharedPreferences("ANS",0);
+        SharedPreferences preferences=context.getSharedPreferences("ANS",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putString("ANS",ans);
         editor.commit();
@@ -211,8 +210,8 @@ public void setQuizScoreTotal(int score){
     /**
      * Returns an empty string when no answer has been stored.
      */
-    public String getCorrectAND(){
-        SharedPreferences preferences=context.getSharedPreferences("ANS",0);
+    public String getCorrectANS(){
+        SharedPreferences preferences=context.getSharedPreferences("ANS",Context.MODE_PRIVATE);
         return preferences.getString("ANS","");
     }
 
@@ -221,7 +220,7 @@ public void setQuizScoreTotal(int score){
      * that was never saved.
      */
     public void setBelts(int white,int yellow,int brown,int black){
-        SharedPreferences preferences=context.getSharedPreferences("Belts",0);
+        SharedPreferences preferences=context.getSharedPreferences("Belts",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putInt("white",white);
         editor.putInt("yellow",yellow);
@@ -233,36 +232,36 @@ public void setQuizScoreTotal(int score){
 
     public int getWhiteBelt(){
 
-        SharedPreferences preferences=context.getSharedPreferences("Belts",0);
+        SharedPreferences preferences=context.getSharedPreferences("Belts",Context.MODE_PRIVATE);
         return preferences.getInt("white",0);
     }
     public int getyellowBelt(){
 
-        SharedPreferences preferences=context.getSharedPreferences("Belts",0);
+        SharedPreferences preferences=context.getSharedPreferences("Belts",Context.MODE_PRIVATE);
         return preferences.getInt("yellow",0);
     }
 
     public int getbrownBelt(){
 
-        SharedPreferences preferences=context.getSharedPreferences("Belts",0);
+        SharedPreferences preferences=context.getSharedPreferences("Belts",Context.MODE_PRIVATE);
         return preferences.getInt("brown",0);
     }
 
     public int getblackBelt(){
 
-        SharedPreferences preferences=context.getSharedPreferences("Belts",0);
+        SharedPreferences preferences=context.getSharedPreferences("Belts",Context.MODE_PRIVATE);
         return preferences.getInt("black",0);
     }
 
     public void setMusicState(boolean value){
-        SharedPreferences preferences=context.getSharedPreferences("state",0);
+        SharedPreferences preferences=context.getSharedPreferences("state",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=preferences.edit();
         editor.putBoolean("state",value);
         editor.commit();
     }
 
     public boolean getMusicState(){
-        SharedPreferences preferences=context.getSharedPreferences("state",0);
+        SharedPreferences preferences=context.getSharedPreferences("state",Context.MODE_PRIVATE);
         // Music defaults to on (true) until a state is stored. The other boolean getters here
         // default to false.
         return preferences.getBoolean("state",true);
