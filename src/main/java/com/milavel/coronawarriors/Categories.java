@@ -59,7 +59,7 @@ public class Categories extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
-        progressbar = (LinearLayout) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         animBlink = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.blink);
         /**
          * lay the content out behind the status bar
@@ -68,7 +68,7 @@ public class Categories extends AppCompatActivity {
         /**
          * main layout background .......
          */
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.layout);
+        RelativeLayout mainLayout = findViewById(R.id.layout);
         // The layout background must be an AnimationDrawable, since any other drawable makes this
         // cast throw. Each frame fades in and out over 2000 ms.
         AnimationDrawable animationDrawable = (AnimationDrawable) mainLayout.getBackground();
@@ -78,7 +78,7 @@ public class Categories extends AppCompatActivity {
         /**
          * finding id of recyclerivew
          */
-        recyclerView = (RecyclerView) findViewById(R.id.categoryRecycler);
+        recyclerView = findViewById(R.id.categoryRecycler);
         /**
          * initializing it's properties
          */

@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void UserReward(){
-        txtRewards = (TextView)findViewById(R.id.txtReward);
+        txtRewards = findViewById(R.id.txtReward);
         RetrofitClass.getClient(getApplicationContext()).create(RetrofitInterface.class).UserRewardApi(String.valueOf(new SharedPrefManager(getApplicationContext()).getUserId())).enqueue(new Callback<UserRewardModel>() {
             @Override
             public void onResponse(Call<UserRewardModel> call, Response<UserRewardModel> response) {
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
      * txtPoints.
      */
     private void setUserScore(int userID) {
-        txtPoints = (TextView)findViewById(R.id.txtpoints);
+        txtPoints = findViewById(R.id.txtpoints);
         RetrofitClass.getClient(getApplicationContext()).create(RetrofitInterface.class).ScoreApi(String.valueOf(userID)).enqueue(new Callback<GetscoreModel>() {
             @Override
             public void onResponse(Call<GetscoreModel> call, Response<GetscoreModel> response) {
@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
 
-        btnVideo = (ElasticButton)findViewById(R.id.btnvideos);
+        btnVideo = findViewById(R.id.btnvideos);
         btnVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -292,8 +292,8 @@ public class MainActivity extends AppCompatActivity {
         new SharedPrefManager(getApplicationContext()).setQuizScoreTotal(0);
         new SharedPrefManager(getApplicationContext()).setLevelID(0);
         new SharedPrefManager(getApplicationContext()).setDontUpdatePoints(false);
-        txtnextBelt = (TextView)findViewById(R.id.txtnextbelt);
-       btnFeedBack = (TextView) findViewById(R.id.txtbtnFeedback);
+        txtnextBelt = findViewById(R.id.txtnextbelt);
+       btnFeedBack = findViewById(R.id.txtbtnFeedback);
        btnFeedBack.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                startActivity(Intent.createChooser(i, "Send feedback"));
            }
        });
-        btnRules = (ElasticLayout) findViewById(R.id.btnRules);
+        btnRules = findViewById(R.id.btnRules);
         btnRules.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -311,7 +311,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        switchMaterial =(SwitchMaterial) findViewById(R.id.switchBtn);
+        switchMaterial = findViewById(R.id.switchBtn);
         switchMaterial.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-       textViewScources =(TextView) findViewById(R.id.txtbtnsources);
+       textViewScources = findViewById(R.id.txtbtnsources);
        textViewScources.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
@@ -347,8 +347,8 @@ public class MainActivity extends AppCompatActivity {
            }
        });
 
-        txtPoints = (TextView) findViewById(R.id.txtpoints);
-        txtRewards = (TextView) findViewById(R.id.txtReward);
+        txtPoints = findViewById(R.id.txtpoints);
+        txtRewards = findViewById(R.id.txtReward);
         // Shows the cached totals at once. The network calls overwrite them once a response
         // arrives.
         try {
@@ -356,7 +356,7 @@ public class MainActivity extends AppCompatActivity {
             txtRewards.setText(String.valueOf(new SharedPrefManager(getApplicationContext()).getRewardTotal()));
         } catch (Exception e) {}
 
-        btnshare = (ElasticButton) findViewById(R.id.btnshare);
+        btnshare = findViewById(R.id.btnshare);
         btnshare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -373,11 +373,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         // landing actions
-        btnLeaderBoard = (ElasticLayout) findViewById(R.id.btnleaderBoard);
-        rewardScreen = (ElasticLayout) findViewById(R.id.rewardScreen);
+        btnLeaderBoard = findViewById(R.id.btnleaderBoard);
+        rewardScreen = findViewById(R.id.rewardScreen);
         // Lets the content draw behind the system bars while keeping insets stable.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layout);
+        RelativeLayout relativeLayout = findViewById(R.id.layout);
         btnPlay = findViewById(R.id.elasticPlayBtn);
 
         // The layout background must be an AnimationDrawable, or this cast throws during onCreate.
@@ -387,7 +387,7 @@ public class MainActivity extends AppCompatActivity {
         animationDrawable.setExitFadeDuration(2000);
         animationDrawable.start();
 
-        typeWriterView = (TypeWriterView)findViewById(R.id.typeWriterView);
+        typeWriterView = findViewById(R.id.typeWriterView);
         typeWriterView.setWithMusic(false);
         typeWriterView.setDelay(1000);
 

@@ -704,7 +704,7 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
                 try {
 
                     if (response.code()==200){
-                        if ((response.body()).getStatus()){
+                        if (response.body().getStatus()){
 
                             // one reward is used per allocation
                             new SharedPrefManager(getApplicationContext()).setRewardTotal(new SharedPrefManager(getApplicationContext()).getRewardTotal()-1);

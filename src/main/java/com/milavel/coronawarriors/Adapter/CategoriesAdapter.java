@@ -47,9 +47,9 @@ public class CategoriesAdapter extends InfinitePagerAdapter {
         // A recycled view is reused when one is passed in, so the text, image and click handler
         // are all set again on every call.
         if (view == null) view = layoutInflater.inflate(R.layout.viewpager_item, container, false);
-        TextView txtHeading = (TextView) view.findViewById(R.id.headingtxt);
+        TextView txtHeading = view.findViewById(R.id.headingtxt);
         CardView cardView=view.findViewById(R.id.cardview);
-        ImageView imgUrl = (ImageView) view.findViewById(R.id.imgUrl);
+        ImageView imgUrl = view.findViewById(R.id.imgUrl);
         txtHeading.setText(data.get(position).getName());
         Picasso.get().load(data.get(position).getImage()).into(imgUrl);
         cardView.setOnClickListener(new View.OnClickListener() {

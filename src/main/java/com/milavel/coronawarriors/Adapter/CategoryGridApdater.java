@@ -44,7 +44,6 @@ public class CategoryGridApdater extends RecyclerView.Adapter<CategoryGridApdate
 
     @Override
     public categoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
         return new categoryViewHolder(root);
     }
@@ -69,8 +68,8 @@ public class CategoryGridApdater extends RecyclerView.Adapter<CategoryGridApdate
 
         public categoryViewHolder(View itemView) {
             super(itemView);
-            txtheading = (TextView) itemView.findViewById(R.id.headingtxt);
-            imageView = (ImageView) itemView.findViewById(R.id.imgUrl);
+            txtheading = itemView.findViewById(R.id.headingtxt);
+            imageView = itemView.findViewById(R.id.imgUrl);
             cardView = itemView.findViewById(R.id.cardview);
         }
 

@@ -39,7 +39,6 @@ public class ConsumedRewardApdater extends RecyclerView.Adapter<ConsumedRewardAp
 
     @Override
     public conrewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_reward_item_consumed, parent, false);
         return new conrewardViewHolder(root);
     }

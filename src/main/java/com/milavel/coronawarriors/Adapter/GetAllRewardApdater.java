@@ -39,7 +39,6 @@ public class GetAllRewardApdater extends RecyclerView.Adapter<GetAllRewardApdate
 
     @Override
     public rewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.reward_item, parent, false);
         return new rewardViewHolder(root);
     }

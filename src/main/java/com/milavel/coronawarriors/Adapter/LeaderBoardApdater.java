@@ -31,7 +31,6 @@ public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.
 
     @Override
     public conrewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater.from(parent.getContext());
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.leader_item, parent, false);
         return new conrewardViewHolder(root);
     }

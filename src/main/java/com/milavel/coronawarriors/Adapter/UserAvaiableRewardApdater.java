@@ -48,7 +48,6 @@ public class UserAvaiableRewardApdater extends RecyclerView.Adapter<UserAvaiable
     @Override
     public avairewardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        LayoutInflater.from(parent.getContext());
         // Passing parent with attachToRoot false gives the card its layout params from the
         // RecyclerView but leaves attaching it to the RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_reward_item, parent, false);
@@ -79,7 +78,7 @@ public class UserAvaiableRewardApdater extends RecyclerView.Adapter<UserAvaiable
 
         public  avairewardViewHolder(View view){
             super(view);
-            img=(ImageView)view.findViewById(R.id.imageReward);
+            img=view.findViewById(R.id.imageReward);
             btn=view.findViewById(R.id.btnReward);
 
         }
