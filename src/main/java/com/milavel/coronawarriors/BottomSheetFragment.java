@@ -25,8 +25,6 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                              Bundle savedInstanceState) {
         // Inflates the bottom_sheet layout without attaching it to the container, because the
         // dialog fragment adds the returned view to its sheet itself.
-        View v =
-                inflater.inflate(R.layout.bottom_sheet, container,false);
-        return v;
+        return inflater.inflate(R.layout.bottom_sheet, container,false);
     }
 }

@@ -90,9 +90,7 @@ public class RewardActivity extends AppCompatActivity {
 
     private void UserReward() {
         RetrofitInterface api = RetrofitClass.getClient(getApplicationContext()).create(RetrofitInterface.class);
-            Call<UserRewardModel> call;
-            call = api.UserRewardApi(String.valueOf(new SharedPrefManager(getApplicationContext()).getUserId()));
-            call.enqueue(new Callback<UserRewardModel>() {
+            api.UserRewardApi(String.valueOf(new SharedPrefManager(getApplicationContext()).getUserId())).enqueue(new Callback<UserRewardModel>() {
                 @Override
                 public void onResponse(Call<UserRewardModel> call, Response<UserRewardModel> response) {
                     try {
@@ -132,9 +130,7 @@ public class RewardActivity extends AppCompatActivity {
         progressbar.setVisibility(View.VISIBLE);
 
         RetrofitInterface api = RetrofitClass.getClient(getApplicationContext()).create(RetrofitInterface.class);
-        Call<RewardsModel> call;
-        call = api.GetAllRewardApi();
-            call.enqueue(new Callback<RewardsModel>() {
+            api.GetAllRewardApi().enqueue(new Callback<RewardsModel>() {
             @Override
             public void onResponse(Call<RewardsModel> call, Response<RewardsModel> response) {
                 progressbar.setVisibility(View.GONE);
@@ -168,9 +164,7 @@ public class RewardActivity extends AppCompatActivity {
     private void assignReward(int id, String points) {
         progressbar.setVisibility(View.VISIBLE);
         RetrofitInterface api = RetrofitClass.getClient(getApplicationContext()).create(RetrofitInterface.class);
-            Call<AssignRewardsModel> call;
-            call = api.AssignRewardApi(String.valueOf(new SharedPrefManager(getApplicationContext()).getUserId()),String.valueOf(id));
-            call.enqueue(new Callback<AssignRewardsModel>() {
+            api.AssignRewardApi(String.valueOf(new SharedPrefManager(getApplicationContext()).getUserId()),String.valueOf(id)).enqueue(new Callback<AssignRewardsModel>() {
                 @Override
                 public void onResponse(Call<AssignRewardsModel> call, Response<AssignRewardsModel> response) {
                     progressbar.setVisibility(View.GONE);
