@@ -83,7 +83,7 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
     List<QuizModel> list = new ArrayList<>();
     private int listSize=0;
     private AnimationDrawable animationDrawable;
-    private MediaPlayer mp,mp1,losetone;
+    private MediaPlayer mp,wintone,losetone;
     private CardStackView cardStackView;
     private CardStackLayoutManager manager;
     /**
@@ -204,9 +204,9 @@ public class QuizScreen extends AppCompatActivity implements CardStackListener {
         mp.stop();
 
         //sound play
-        if (mp1 != null) mp1.release();
-        mp1 = MediaPlayer.create(getApplicationContext(), R.raw.pricewon);
-        mp1.start();
+        if (wintone != null) wintone.release();
+        wintone = MediaPlayer.create(getApplicationContext(), R.raw.pricewon);
+        wintone.start();
 
         scoreadd.startAnimation(animBlink);
 

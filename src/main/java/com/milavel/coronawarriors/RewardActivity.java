@@ -112,7 +112,7 @@ public class RewardActivity extends AppCompatActivity {
 
                             }
                         }
-                    }catch (Exception ignored){
+                    }catch (Exception e){
                         new ErrorDialog.Builder(RewardActivity.this).build();
                     }
 
@@ -148,7 +148,7 @@ public class RewardActivity extends AppCompatActivity {
                             }));
                         }
                     }
-                }catch (Exception ignored){
+                }catch (Exception e){
                     new ErrorDialog.Builder(RewardActivity.this).build();
                 }
             }
@@ -185,7 +185,7 @@ public class RewardActivity extends AppCompatActivity {
                                 },5000);
                             }
                         }
-                    }catch (Exception ignored){
+                    }catch (Exception e){
                         new ErrorDialog.Builder(RewardActivity.this).build();
                     }
                 }

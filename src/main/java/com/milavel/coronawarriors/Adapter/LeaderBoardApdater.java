@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Leaderboard rows. The list order is taken as the ranking, so item 0 is first place.
  */
-public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.conrewardViewHolder> {
+public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.leaderViewHolder> {
 
     Context context;
     public List<Datum> list;
@@ -30,13 +30,13 @@ public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.
     }
 
     @Override
-    public conrewardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public leaderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.leader_item, parent, false);
-        return new conrewardViewHolder(root);
+        return new leaderViewHolder(root);
     }
 
     @Override
-    public void onBindViewHolder(conrewardViewHolder holder, int position) {
+    public void onBindViewHolder(leaderViewHolder holder, int position) {
         // The adapter position doubles as the rank index.
         holder.bind(list.get(position), context, position);
     }
@@ -49,7 +49,7 @@ public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.
         return 0;
     }
 
-    public static class conrewardViewHolder extends RecyclerView.ViewHolder {
+    public static class leaderViewHolder extends RecyclerView.ViewHolder {
 
         private TextView position;
         private TextView name;
@@ -58,7 +58,7 @@ public class LeaderBoardApdater extends RecyclerView.Adapter<LeaderBoardApdater.
         private ImageView userborder;
 
 
-        public conrewardViewHolder(View itemView) {
+        public leaderViewHolder(View itemView) {
             super(itemView);
             position = itemView.findViewById(R.id.txtpositionBoard);
             name = itemView.findViewById(R.id.txtNameBoard);
