@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.milavel.coronawarriors.Helper.MusicPlayerService;
 import com.milavel.coronawarriors.Helper.SharedPrefManager;
+import com.milavel.coronawarriors.Retrofit.RetrofitClass;
 
 public class VideoView extends AppCompatActivity {
     private MusicPlayerService mMusicPlayerService;
@@ -25,7 +26,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid2.3gp");
+                intent.putExtra("url",RetrofitClass.serverAddress() + "videos/vid2.3gp");
                 startActivity(intent);
             }
         });
@@ -33,7 +34,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid1.mp4");
+                intent.putExtra("url",RetrofitClass.serverAddress() + "videos/vid1.mp4");
                 startActivity(intent);
             }
         });
@@ -41,7 +42,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid3.3gp");
+                intent.putExtra("url",RetrofitClass.serverAddress() + "videos/vid3.3gp");
                 startActivity(intent);
             }
         });
@@ -49,7 +50,7 @@ public class VideoView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(),FullScreenVideoPlay.class);
-                intent.putExtra("url",com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "videos/vid4.3gp");
+                intent.putExtra("url",RetrofitClass.serverAddress() + "videos/vid4.3gp");
                 startActivity(intent);
             }
         });

@@ -17,6 +17,7 @@ import com.milavel.checkinternetconnectionanderrors.ErrorDialog;
 import com.milavel.coronawarriors.Helper.MusicPlayerService;
 import com.milavel.coronawarriors.Helper.SharedPrefManager;
 import com.milavel.coronawarriors.Helper.myWebClient;
+import com.milavel.coronawarriors.Retrofit.RetrofitClass;
 
 public class WebView extends AppCompatActivity {
     private MusicPlayerService mMusicPlayerService;
@@ -51,7 +52,7 @@ public class WebView extends AppCompatActivity {
         });
 
         myWebView.getSettings().setJavaScriptEnabled(true);
-        myWebView.loadUrl(com.milavel.coronawarriors.Retrofit.RetrofitClass.serverAddress() + "api/license");
+        myWebView.loadUrl(RetrofitClass.serverAddress() + "api/license");
     }
 
     @Override
