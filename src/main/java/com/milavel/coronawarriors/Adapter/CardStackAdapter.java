@@ -130,66 +130,66 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.View
         holder.optn1.setOnClickListener(view -> {
             // This compares the button text at tap time, so the option texts set above must spell
             // the answer exactly, apart from case.
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn3.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn3.getText().toString(), quizModel))
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn1.getText().toString(), quizModel)) {
+            if (correctAns(quizModel.getAnswer(), holder.optn1.getText().toString(), quizModel)) {
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.green));
                 listener.onItemClick(quizModel, true);
             } else {
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.red));
                 listener.onItemClick(quizModel, false);
             }
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn2.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn2.getText().toString(), quizModel))
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn4.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn4.getText().toString(), quizModel))
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.red));
         });
         // Works like option 1, with option 2 as the tapped button.
         holder.optn2.setOnClickListener(view -> {
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn3.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn3.getText().toString(), quizModel))
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn1.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn1.getText().toString(), quizModel))
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn2.getText().toString(), quizModel)) {
+            if (correctAns(quizModel.getAnswer(), holder.optn2.getText().toString(), quizModel)) {
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.green));
                 listener.onItemClick(quizModel, true);
             } else {
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.red));
                 listener.onItemClick(quizModel, false);
             }
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn4.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn4.getText().toString(), quizModel))
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.red));
         });
         // Works like option 1, with option 3 as the tapped button.
         holder.optn3.setOnClickListener(view -> {
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn3.getText().toString(), quizModel)) {
+            if (correctAns(quizModel.getAnswer(), holder.optn3.getText().toString(), quizModel)) {
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.green));
                 listener.onItemClick(quizModel, true);
             } else {
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.red));
                 listener.onItemClick(quizModel, false);
             }
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn1.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn1.getText().toString(), quizModel))
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn2.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn2.getText().toString(), quizModel))
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn4.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn4.getText().toString(), quizModel))
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.red));
@@ -197,19 +197,19 @@ public class CardStackAdapter extends RecyclerView.Adapter<CardStackAdapter.View
         // Works like option 1, with option 4 as the tapped button. Here the listener fires after
         // the other three are colored.
         holder.optn4.setOnClickListener(view -> {
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn3.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn3.getText().toString(), quizModel))
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn3.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn1.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn1.getText().toString(), quizModel))
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn1.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn2.getText().toString(), quizModel))
+            if (correctAns(quizModel.getAnswer(), holder.optn2.getText().toString(), quizModel))
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.green));
             else
                 holder.optn2.setBackgroundColor(context.getResources().getColor(R.color.red));
-            if (correctAns(quizModel.getAnswer().toString(), holder.optn4.getText().toString(), quizModel)) {
+            if (correctAns(quizModel.getAnswer(), holder.optn4.getText().toString(), quizModel)) {
                 holder.optn4.setBackgroundColor(context.getResources().getColor(R.color.green));
                 listener.onItemClick(quizModel, true);
             } else {
